@@ -1,0 +1,103 @@
+package windows;
+
+import java.awt.Dimension;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+
+import timeline.Event;
+import timeline.UnboundedTimeline;
+
+/**
+ * Extends TimelinePanel class.
+ *
+ */
+public class UnboundedTimelinePanel extends TimelinePanel {
+	/**
+	 *
+	 * Constructor of UnboundedTimeline.
+	 *
+	 * @param t UnboundedTimeline
+	 */
+	public UnboundedTimelinePanel(UnboundedTimeline t) {
+		super(t);
+	}
+	/**
+	 * This display event method will first check if the user has added any events.
+	 *
+	 * @param width int width of timeline
+	 * 
+	 */
+	@Override
+	public void displayEvents(int width) {
+		super.displayEvents(width);
+
+		boolean up = true;
+		if(timeline.getEvents().size() == 1) {
+			// A single event gives no span to scale by, so it is placed at the horizontal center.
+			EventPanel ep = new EventPanel(timeline.getEvents().get(0), width / 2, getHeight() / 2, up);
+			ep.addEventListener(el);
+			add(ep);
+
+			setPreferredSize(new Dimension(width, getHeight()));
+		} else if (timeline.getEvents().size() > 1){
+			// Fits the zoom only on the first display with two or more events; later calls keep
+			// the user's zoom.
+			if(zoomCount == 0) {
+				zoomToFit(width);
+				zoomCount++;
+			}
+			LocalDateTime first = timeline.getEvents().get(0).getDate();
+			LocalDateTime last = timeline.getEvents().get(timeline.getEvents().size() - 1).getDate();
+			
+			ZonedDateTime zdt = first.atZone(ZoneId.systemDefault());
+			// Seconds divided by 31,556,952 (365.2425 days) gives years.
+			double startTime = zdt.toEpochSecond() / 3.1556952E7;
+			ZonedDateTime zdt2 = last.atZone(ZoneId.systemDefault());
+			double endTime = zdt2.toEpochSecond() / 3.1556952E7;
+			
+			for(Event e : timeline.getEvents()) {
+				double eventTime = e.getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
+				// When the first and last events are at almost the same time, no event panels are
+				// added.
+				if(Math.abs(endTime - startTime) > 0.000001) {
+					// 75 px left margin; e.g. at 100 px per year, an event 2.5 years after the
+					// first sits at x = 325.
+					EventPanel ep = new EventPanel(e, 75 + (int)((eventTime - startTime) * zoomConstant), getHeight() / 2, up);
+					ep.addEventListener(el);
+					add(ep);
+					// Alternates event panels above and below the line.
+					up = !up;
+				}
+			}
+			double startTimeInYears = timeline.getEvents().get(0).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.154E7;
+			double endTimeInYears = timeline.getEvents().get(timeline.getEvents().size() - 1).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.154E7;
+			// The 150 adds a 75 px margin on each side of the span.
+			int newWidth = (int)(zoomConstant * (endTimeInYears - startTimeInYears)) + 150;
+			eventsWidth = newWidth;
+			setPreferredSize(new Dimension(newWidth, getHeight()));
+		}
+		extendTimeline(width);
+
+
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * Sets the zoom constant so that the span from the first to the last
+	 * event fits into the given width.
+	 *
+	 * @param width int width of events
+	 */
+	@Override
+	public void zoomToFit(int width) {
+		if(timeline.getEvents().size() < 2) {
+			return;
+		}
+		double startTimeInYears = timeline.getEvents().get(0).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
+		double endTimeInYears = timeline.getEvents().get(timeline.getEvents().size() - 1).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
+		// E.g. width 1150 and a 10-year span give (1150 - 150) / 10 = 100 px per year.
+		zoomConstant = Math.abs((width - 150) / (endTimeInYears - startTimeInYears));
+	}
+}
