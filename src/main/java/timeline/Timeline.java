@@ -163,6 +163,7 @@ public abstract class Timeline implements Serializable {
 		if(isWithinBounds(e)) {
 			if (events.size() < 1){
 				events.add(e);
+				this.hasBeenSaved = false;
 				return true;
 			} else {
 				// This will compare the passed event with the events currently in the list.

@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 
 import javax.swing.BoxLayout;
 import javax.swing.JFileChooser;
@@ -320,6 +321,8 @@ public class MainPanel extends JPanel {
 	    int returnVal = chooser.showOpenDialog(null);
 	    if(returnVal == JFileChooser.APPROVE_OPTION) {
 	       Timeline t = Timeline.openTimeline(chooser.getSelectedFile().getPath());
+	       // A file that is not a timeline opens no tab.
+	       if (t == null) return false;
 	       TimelinePanel tp = TimelinePanel.createTimelinePanel(t);
 	       ProjectPanel pp = new ProjectPanel(tp);
 	       tabbedPane.add(pp);
@@ -332,8 +335,8 @@ public class MainPanel extends JPanel {
 	
 	/**
 	 * The title becomes the chosen file name and the path is stored without the extension. ".rmb"
-	 * is added only when writing. For example, typing "trip" writes "trip.rmb" and stores
-	 * ".../trip". Typing "trip.rmb" writes "trip.rmb.rmb".
+	 * is added only when writing. For example, typing "trip" or "trip.rmb" writes "trip.rmb" and
+	 * stores ".../trip".
 	 */
 	public void saveAs(Timeline t) {
 		JFileChooser fc = new JFileChooser();
@@ -341,11 +344,14 @@ public class MainPanel extends JPanel {
 		fc.setFileFilter(new FileNameExtensionFilter("Timeline (.rmb)", "rmb"));
 		int result = fc.showSaveDialog(null);
 		if (result == JFileChooser.APPROVE_OPTION) {
-			t.setTitle(fc.getName(fc.getSelectedFile()));
-			t.setPath(fc.getSelectedFile().getPath());
+			String path = fc.getSelectedFile().getPath();
+			if (path.endsWith(".rmb"))
+				path = path.substring(0, path.length() - ".rmb".length());
+			t.setTitle(new File(path).getName());
+			t.setPath(path);
 			// Marks the timeline as saved at least once, so later Save calls skip the chooser.
 			t.incrementTimesSaved();
-			Timeline.saveTimeline(t, fc.getSelectedFile().getPath() + ".rmb");
+			Timeline.saveTimeline(t, path + ".rmb");
 			// Assumes t belongs to the selected tab, as both Save menu items ensure.
 			tabbedPane.setTitleAt(tabbedPane.getSelectedIndex(), t.getTitle());
 		}
@@ -359,8 +365,8 @@ public class MainPanel extends JPanel {
 		if (t.getTimesSaved() < 1)
 			saveAs(t);
 		else {
-			Timeline.saveTimeline(t, t.getPath() + ".rmb");
 			t.incrementTimesSaved();
+			Timeline.saveTimeline(t, t.getPath() + ".rmb");
 		}
 	}
 	
@@ -369,12 +375,14 @@ public class MainPanel extends JPanel {
 		// A prompt only appears for unsaved changes. A saved timeline closes without asking.
 		if (!t.hasBeenSaved()) {
 			int answer = JOptionPane.showConfirmDialog(null, "This file has changes that have not yet been saved. \nWould you like to save the file?", "Save File?", JOptionPane.YES_NO_CANCEL_OPTION);
-			// YES_NO_CANCEL answers are 0 yes, 1 no, 2 cancel. Only cancel keeps the tab. Closing
-			// the dialog (-1) removes it like "no". After "yes" the tab is removed once save
-			// returns, even if the Save As chooser was cancelled.
-			if (answer == 0) 
+			// YES_NO_CANCEL answers are 0 yes, 1 no, 2 cancel. Only "no" closes without saving.
+			// Cancel or closing the dialog (-1) keeps the tab, and so does "yes" when the Save As
+			// chooser is cancelled.
+			if (answer == 0) {
 				save(t);
-			else if (answer == 2)
+				if (!t.hasBeenSaved())
+					return;
+			} else if (answer != 1)
 				return;
 		}
 		tabbedPane.remove(tabbedPane.getSelectedIndex());
@@ -382,7 +390,7 @@ public class MainPanel extends JPanel {
 	
 	/**
 	 * Offers to save each unsaved timeline, removes every tab, then ends the process with status
-	 * 1. With YES_NO_OPTION there is no way to stop quitting.
+	 * 0. With YES_NO_OPTION there is no way to stop quitting.
 	 */
 	public void quit() { 
 		// Always works on the first tab, since each pass removes it
@@ -396,7 +404,7 @@ public class MainPanel extends JPanel {
 			}
 			tabbedPane.remove(tabbedPane.getSelectedIndex());
 		}
-		System.exit(1);
+		System.exit(0);
 	}
 	
 	/**
