@@ -43,6 +43,12 @@ public class ImagePanel extends JPanel {
 		repaint();
 	}
 
+	/**
+	 * Paints the image from the top left corner, as wide as the panel and as high as that width
+	 * keeps its aspect ratio.
+	 *
+	 * @param g Graphics g
+	 */
 	@Override
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);

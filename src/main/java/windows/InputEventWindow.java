@@ -41,6 +41,9 @@ public class InputEventWindow extends JPanel {
 	 */
 	private JLabel imagePath;
 
+	/**
+	 * Builds the empty form: title, date, time, description and image, with labels in column 0.
+	 */
 	public InputEventWindow() {
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.columnWidths = new int[]{105, 110, 52, 72, 0};
