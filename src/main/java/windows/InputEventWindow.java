@@ -208,13 +208,9 @@ public class InputEventWindow extends JPanel {
 	 * @return Event entered, or null
 	 */
 	public Event getEvent() {
-		LocalDateTime date = readDate();
-		if (date == null) {
+		Event e = new Event(null, null, null);
+		if (!editEvent(e)) {
 			return null;
-		}
-		Event e = new Event(title.getText(), description.getText(), date);
-		if (hasImagePath()) {
-			e.setImage(imagePath.getText());
 		}
 		return e;
 	}
@@ -250,19 +246,10 @@ public class InputEventWindow extends JPanel {
 		e.setTitle(title.getText());
 		e.setDescription(description.getText());
 		e.setDate(date);
-		if (hasImagePath()) {
+		if (imagePath.getText() != null && !imagePath.getText().equals("")) {
 			e.setImage(imagePath.getText());
 		}
 		return true;
-	}
-
-	/**
-	 * Returns whether an image file is chosen.
-	 *
-	 * @return true if the image path label holds a path
-	 */
-	private boolean hasImagePath() {
-		return imagePath.getText() != null && !imagePath.getText().equals("");
 	}
 
 	/**
