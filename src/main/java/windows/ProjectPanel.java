@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.util.Comparator;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -191,8 +192,10 @@ public class ProjectPanel extends JPanel implements EventPanelListener {
 			}
 			edited = input.editEvent(e);
 			if (edited) {
-				// The timeline is marked unsaved only after an edit that succeeds.
+				// The timeline is marked unsaved only after an edit that succeeds, and its events are
+				// put back in date order (stable, as addEvent keeps them) in case the date changed.
 				tp.getTimeline().setHasBeenSaved(false);
+				tp.getTimeline().getEvents().sort(Comparator.comparing(Event::getDate));
 				tp.displayEvents(jsp.getWidth());
 				revalidate();
 				repaint();
