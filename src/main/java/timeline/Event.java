@@ -122,8 +122,11 @@ public class Event implements Serializable {
 			// filename is stored before the read, so it is kept even when loading fails. A later
 			// initializeImage tries the same path again.
 			this.filename = filename;
-			// ImageIO.read returns null when no reader recognises the file, which leaves image
-			// null without any dialog.
+			// ImageIO.read reports a missing file as a general read error, so it is told apart
+			// first. ImageIO.read returns null when no reader recognises the file, which leaves
+			// image null without any dialog.
+			if (!new File(filename).exists())
+				throw new FileNotFoundException(filename);
 			image = ImageIO.read(new File(filename));
 		} catch (FileNotFoundException e) {
 			JOptionPane.showMessageDialog(null, "Image file does not exist. Please retry with "

@@ -263,6 +263,9 @@ public abstract class Timeline implements Serializable {
 				if (ois != null) {
 					// Closing the object stream also closes the file stream beneath it.
 					ois.close();
+				} else if (fis != null) {
+					// The object stream could not be built, so the file stream is closed alone.
+					fis.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -76,15 +76,17 @@ public class UnboundedTimeline extends Timeline{
 			g.setColor(new Color(0,0,0));
 			for(Event e : events) {
 				double eventTime = e.getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 31556952.0;
-				// If all events fall within about five minutes of each other, none of them is
-				// drawn, not even the first.
-				if(Math.abs(endTimeInYears - startTimeInYears) > 10e-6) {
-					//10e-6 years is about 5 minutes
-					super.drawEventLines(g, e, 75 + (int)((eventTime - startTimeInYears) * zoomConstant), height/2, up);
-					// Example: at 10 px per year, events 0 and 3.5 years after the first land at x
-					// = 75 and x = 110, drawn up then down.
-					up = !up;
+				// If all events fall within about half a minute of each other, there is no span to
+				// scale by, so like a single event they are drawn in the middle.
+				int x = width/2;
+				if(Math.abs(endTimeInYears - startTimeInYears) > 1e-6) {
+					//1e-6 years is about 30 seconds, as in UnboundedTimelinePanel
+					x = 75 + (int)((eventTime - startTimeInYears) * zoomConstant);
 				}
+				super.drawEventLines(g, e, x, height/2, up);
+				// Example: at 10 px per year, events 0 and 3.5 years after the first land at x
+				// = 75 and x = 110, drawn up then down.
+				up = !up;
 			}
 		}
 	}

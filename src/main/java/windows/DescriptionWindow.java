@@ -97,10 +97,11 @@ public class DescriptionWindow extends JPanel {
 
 		try {
 			// The path is resolved against the working directory. A failed read is only printed
-			// and leaves imagePanel unset.
+			// and leaves imagePanel without an image.
 			imagePanel = new ImagePanel(ImageIO.read(new File("img/background.png")));
 		} catch ( IOException e1 ) {
 			e1.printStackTrace();
+			imagePanel = new ImagePanel(null);
 		}
 		GridBagConstraints gbc_imagePanel = new GridBagConstraints();
 		gbc_imagePanel.fill = GridBagConstraints.HORIZONTAL;

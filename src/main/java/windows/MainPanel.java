@@ -93,7 +93,10 @@ public class MainPanel extends JPanel {
 		JMenuItem mntmNewMenuItem_1 = new JMenuItem("Save");
 		mntmNewMenuItem_1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// Always works on whichever tab is currently selected.
+				// Always works on whichever tab is currently selected, and does nothing with no tab
+				// open.
+				if (tabbedPane.getSelectedComponent() == null)
+					return;
 				Timeline t = ((ProjectPanel) tabbedPane.getSelectedComponent()).getTimelinePanel().getTimeline();
 				save(t);
 			}
@@ -103,6 +106,8 @@ public class MainPanel extends JPanel {
 		JMenuItem mntmNewMenuItem_5 = new JMenuItem("Save As");
 		mntmNewMenuItem_5.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (tabbedPane.getSelectedComponent() == null)
+					return;
 				Timeline t = ((ProjectPanel) tabbedPane.getSelectedComponent()).getTimelinePanel().getTimeline();
 				saveAs(t);
 			}
@@ -135,9 +140,9 @@ public class MainPanel extends JPanel {
 		mntmEditEvent.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ProjectPanel pp = (ProjectPanel)tabbedPane.getSelectedComponent();
-				// Editing needs a shown event that also has a date. Removal below only needs a
-				// shown event.
-				if (!pp.getDescriptionWindow().isEmpty() && pp.getDescriptionWindow().getEvent().getDate() != null) {
+				// Editing needs an open tab and a shown event that also has a date. Removal below
+				// only needs an open tab and a shown event.
+				if (pp != null && !pp.getDescriptionWindow().isEmpty() && pp.getDescriptionWindow().getEvent().getDate() != null) {
 					pp.editEvent(pp.getDescriptionWindow().getEvent());
 					pp.getDescriptionWindow().display();
 				}	
@@ -149,7 +154,7 @@ public class MainPanel extends JPanel {
 		mntmNewMenuItem_7.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ProjectPanel pp = (ProjectPanel)tabbedPane.getSelectedComponent();
-				if (!pp.getDescriptionWindow().isEmpty()) {
+				if (pp != null && !pp.getDescriptionWindow().isEmpty()) {
 					pp.removeEvent(pp.getDescriptionWindow().getEvent());			
 					pp.getDescriptionWindow().defaultDisplay();
 				}
@@ -164,7 +169,8 @@ public class MainPanel extends JPanel {
 		mntmNewMenuItem_8.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ProjectPanel pp = (ProjectPanel)tabbedPane.getSelectedComponent();
-				pp.zoomIn();
+				if (pp != null)
+					pp.zoomIn();
 			}
 		});
 		mnNewMenu_2.add(mntmNewMenuItem_8);
@@ -173,7 +179,8 @@ public class MainPanel extends JPanel {
 		mntmNewMenuItem_9.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ProjectPanel pp = (ProjectPanel)tabbedPane.getSelectedComponent();
-				pp.zoomOut();
+				if (pp != null)
+					pp.zoomOut();
 			}
 		});
 		mnNewMenu_2.add(mntmNewMenuItem_9);
@@ -182,7 +189,8 @@ public class MainPanel extends JPanel {
 		mntmZoomToScreen.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ProjectPanel pp = (ProjectPanel)tabbedPane.getSelectedComponent();
-				pp.zoomToScreen();
+				if (pp != null)
+					pp.zoomToScreen();
 			}
 		});
 		mnNewMenu_2.add(mntmZoomToScreen);
@@ -371,6 +379,9 @@ public class MainPanel extends JPanel {
 	}
 	
 	public void closeCurrentTab() {
+		// With no tab open there is nothing to close.
+		if (tabbedPane.getSelectedComponent() == null)
+			return;
 		Timeline t = ((ProjectPanel) tabbedPane.getSelectedComponent()).getTimelinePanel().getTimeline();
 		// A prompt only appears for unsaved changes. A saved timeline closes without asking.
 		if (!t.hasBeenSaved()) {

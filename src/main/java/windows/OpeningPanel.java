@@ -133,10 +133,11 @@ public class OpeningPanel extends JPanel {
 		JLabel lblRemembr = null;
 		try {
 			// The path is relative to the working directory, so the logo is found only when the
-			// program is started from the folder holding img.
+			// program is started from the folder holding img; elsewhere the label stays empty.
 			lblRemembr = new JLabel(new ImageIcon(ImageIO.read(new File("img/remembr.png"))));
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			lblRemembr = new JLabel();
 		}
 		lblRemembr.setHorizontalAlignment(SwingConstants.CENTER);
 		GridBagConstraints gbc_lblRemembr = new GridBagConstraints();

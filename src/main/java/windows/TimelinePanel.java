@@ -18,7 +18,7 @@ import timeline.UnboundedTimeline;
 public abstract class TimelinePanel extends JPanel implements Scrollable {
 	/**
 	 * 0 means zoom-to-fit has not yet been applied; UnboundedTimelinePanel applies it once, on its
-	 * first display with two or more events.
+	 * first display with two or more events at different times.
 	 */
 	protected int zoomCount;
 	/**
@@ -125,7 +125,9 @@ public abstract class TimelinePanel extends JPanel implements Scrollable {
 	 */
 	public void displayEvents(int width) {
 		removeAll();
-		// Clears the previous event panels so each call rebuilds them from the current events.
+		// Clears the previous event panels and width so each call rebuilds them from the current
+		// events.
+		eventsWidth = 0;
 		if(timeline.getEvents().size() == 0) {
 			setPreferredSize(new Dimension(width, getHeight()));
 			return;

@@ -41,11 +41,13 @@ public class UnboundedTimelinePanel extends TimelinePanel {
 
 			setPreferredSize(new Dimension(width, getHeight()));
 		} else if (timeline.getEvents().size() > 1){
-			// Fits the zoom only on the first display with two or more events; later calls keep
-			// the user's zoom.
+			// Fits the zoom only on the first display with two or more events at different times;
+			// later calls keep the user's zoom. A fit that set no scale is not counted.
 			if(zoomCount == 0) {
 				zoomToFit(width);
-				zoomCount++;
+				if(zoomConstant > 0) {
+					zoomCount++;
+				}
 			}
 			LocalDateTime first = timeline.getEvents().get(0).getDate();
 			LocalDateTime last = timeline.getEvents().get(timeline.getEvents().size() - 1).getDate();
@@ -58,20 +60,22 @@ public class UnboundedTimelinePanel extends TimelinePanel {
 			
 			for(Event e : timeline.getEvents()) {
 				double eventTime = e.getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
-				// When the first and last events are at almost the same time, no event panels are
-				// added.
+				// When the first and last events are at almost the same time there is no span to
+				// scale by, so like a single event they sit at the horizontal center.
+				int x = width / 2;
 				if(Math.abs(endTime - startTime) > 0.000001) {
 					// 75 px left margin; e.g. at 100 px per year, an event 2.5 years after the
 					// first sits at x = 325.
-					EventPanel ep = new EventPanel(e, 75 + (int)((eventTime - startTime) * zoomConstant), getHeight() / 2, up);
-					ep.addEventListener(el);
-					add(ep);
-					// Alternates event panels above and below the line.
-					up = !up;
+					x = 75 + (int)((eventTime - startTime) * zoomConstant);
 				}
+				EventPanel ep = new EventPanel(e, x, getHeight() / 2, up);
+				ep.addEventListener(el);
+				add(ep);
+				// Alternates event panels above and below the line.
+				up = !up;
 			}
-			double startTimeInYears = timeline.getEvents().get(0).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.154E7;
-			double endTimeInYears = timeline.getEvents().get(timeline.getEvents().size() - 1).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.154E7;
+			double startTimeInYears = timeline.getEvents().get(0).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
+			double endTimeInYears = timeline.getEvents().get(timeline.getEvents().size() - 1).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
 			// The 150 adds a 75 px margin on each side of the span.
 			int newWidth = (int)(zoomConstant * (endTimeInYears - startTimeInYears)) + 150;
 			eventsWidth = newWidth;
@@ -86,7 +90,7 @@ public class UnboundedTimelinePanel extends TimelinePanel {
 
 	/**
 	 * Sets the zoom constant so that the span from the first to the last
-	 * event fits into the given width.
+	 * event fits into the given width. Events at almost the same time leave it unchanged.
 	 *
 	 * @param width int width of events
 	 */
@@ -97,6 +101,9 @@ public class UnboundedTimelinePanel extends TimelinePanel {
 		}
 		double startTimeInYears = timeline.getEvents().get(0).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
 		double endTimeInYears = timeline.getEvents().get(timeline.getEvents().size() - 1).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
+		if(Math.abs(endTimeInYears - startTimeInYears) <= 0.000001) {
+			return;
+		}
 		// E.g. width 1150 and a 10-year span give (1150 - 150) / 10 = 100 px per year.
 		zoomConstant = Math.abs((width - 150) / (endTimeInYears - startTimeInYears));
 	}

@@ -16,6 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import timeline.BoundedTimeline;
 import timeline.Event;
 import timeline.Timeline;
+import timeline.UnboundedTimeline;
 
 class ProjectPanelTest {
 
@@ -108,5 +109,24 @@ class ProjectPanelTest {
 		assertEquals("b", dw.getTitle().getText());
 		boxes(pp).get(1).mouseExited(null);
 		assertEquals("a", dw.getTitle().getText());
+	}
+
+	@Test
+	void unboundedEventsAtOneInstantSitAtCentreUntilAnotherTimeGivesTheFit() {
+		Timeline t = new UnboundedTimeline("t");
+		t.addEvent(new Event("a", "", FROM));
+		t.addEvent(new Event("b", "", FROM));
+		TimelinePanel tp = TimelinePanel.createTimelinePanel(t);
+		tp.setSize(1150, 400);
+		ProjectPanel pp = new ProjectPanel(tp);
+		tp.displayEvents(1150);
+		// Centre 575, so the left edges are at 500.
+		assertEquals(2, boxes(pp).size());
+		assertEquals(500, boxes(pp).get(1).getX());
+
+		t.addEvent(new Event("c", "", FROM.plusYears(10)));
+		tp.displayEvents(1150);
+		assertEquals(0, boxes(pp).get(0).getX());
+		assertEquals(1000, boxes(pp).get(2).getX(), 1);
 	}
 }
