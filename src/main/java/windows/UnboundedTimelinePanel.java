@@ -74,10 +74,8 @@ public class UnboundedTimelinePanel extends TimelinePanel {
 				// Alternates event panels above and below the line.
 				up = !up;
 			}
-			double startTimeInYears = timeline.getEvents().get(0).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
-			double endTimeInYears = timeline.getEvents().get(timeline.getEvents().size() - 1).getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 3.1556952E7;
 			// The 150 adds a 75 px margin on each side of the span.
-			int newWidth = (int)(zoomConstant * (endTimeInYears - startTimeInYears)) + 150;
+			int newWidth = (int)(zoomConstant * (endTime - startTime)) + 150;
 			eventsWidth = newWidth;
 			setPreferredSize(new Dimension(newWidth, getHeight()));
 		}
