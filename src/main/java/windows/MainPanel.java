@@ -48,11 +48,11 @@ public class MainPanel extends JPanel {
 		menuBar.setAlignmentX(Component.LEFT_ALIGNMENT);
 		panel.add(menuBar);
 		
-		JMenu mnNewMenu = new JMenu("File");
-		menuBar.add(mnNewMenu);
+		JMenu mnFile = new JMenu("File");
+		menuBar.add(mnFile);
 		
-		JMenuItem mntmNewMenuItem_10 = new JMenuItem("New Timeline");
-		mntmNewMenuItem_10.addActionListener(new ActionListener() {
+		JMenuItem mntmNewTimeline = new JMenuItem("New Timeline");
+		mntmNewTimeline.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// On success the new tab is already selected, so the zoom below applies to it.
@@ -66,10 +66,10 @@ public class MainPanel extends JPanel {
 				revalidate();
 			}
 		});
-		mnNewMenu.add(mntmNewMenuItem_10);
+		mnFile.add(mntmNewTimeline);
 		
-		JMenuItem mntmNewMenuItem_3 = new JMenuItem("Open");
-		mntmNewMenuItem_3.addActionListener(new ActionListener() {
+		JMenuItem mntmOpen = new JMenuItem("Open");
+		mntmOpen.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				boolean success = openProject();
 				// openProject selects the tab it added, so the selected component is the opened
@@ -80,18 +80,18 @@ public class MainPanel extends JPanel {
 				repaint();
 			}
 		});
-		mnNewMenu.add(mntmNewMenuItem_3);
+		mnFile.add(mntmOpen);
 		
-		JMenuItem mntmNewMenuItem_2 = new JMenuItem("Close");
-		mntmNewMenuItem_2.addActionListener(new ActionListener() {
+		JMenuItem mntmClose = new JMenuItem("Close");
+		mntmClose.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				closeCurrentTab();
 			}
 		});
-		mnNewMenu.add(mntmNewMenuItem_2);
+		mnFile.add(mntmClose);
 		
-		JMenuItem mntmNewMenuItem_1 = new JMenuItem("Save");
-		mntmNewMenuItem_1.addActionListener(new ActionListener() {
+		JMenuItem mntmSave = new JMenuItem("Save");
+		mntmSave.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Always works on whichever tab is currently selected, and does nothing with no tab
 				// open.
@@ -101,10 +101,10 @@ public class MainPanel extends JPanel {
 				save(t);
 			}
 		});
-		mnNewMenu.add(mntmNewMenuItem_1);
+		mnFile.add(mntmSave);
 		
-		JMenuItem mntmNewMenuItem_5 = new JMenuItem("Save As");
-		mntmNewMenuItem_5.addActionListener(new ActionListener() {
+		JMenuItem mntmSaveAs = new JMenuItem("Save As");
+		mntmSaveAs.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (tabbedPane.getSelectedComponent() == null)
 					return;
@@ -112,21 +112,21 @@ public class MainPanel extends JPanel {
 				saveAs(t);
 			}
 		});
-		mnNewMenu.add(mntmNewMenuItem_5);
+		mnFile.add(mntmSaveAs);
 		
-		JMenuItem mntmNewMenuItem_6 = new JMenuItem("Quit");
-		mntmNewMenuItem_6.addActionListener(new ActionListener() {
+		JMenuItem mntmQuit = new JMenuItem("Quit");
+		mntmQuit.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				quit();
 			}
 		});
-		mnNewMenu.add(mntmNewMenuItem_6);
+		mnFile.add(mntmQuit);
 		
-		JMenu mnNewMenu_1 = new JMenu("Edit");
-		menuBar.add(mnNewMenu_1);
+		JMenu mnEdit = new JMenu("Edit");
+		menuBar.add(mnEdit);
 		
-		JMenuItem mntmNewMenuItem = new JMenuItem("Add Event");
-		mntmNewMenuItem.addActionListener(new ActionListener() {
+		JMenuItem mntmAddEvent = new JMenuItem("Add Event");
+		mntmAddEvent.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ProjectPanel panel = (ProjectPanel)tabbedPane.getSelectedComponent();
 				if(panel != null) {
@@ -134,7 +134,7 @@ public class MainPanel extends JPanel {
 				}
 			}
 		});
-		mnNewMenu_1.add(mntmNewMenuItem);
+		mnEdit.add(mntmAddEvent);
 		
 		JMenuItem mntmEditEvent = new JMenuItem("Edit Event");
 		mntmEditEvent.addActionListener(new ActionListener() {
@@ -148,10 +148,10 @@ public class MainPanel extends JPanel {
 				}	
 			}
 		});
-		mnNewMenu_1.add(mntmEditEvent);
+		mnEdit.add(mntmEditEvent);
 		
-		JMenuItem mntmNewMenuItem_7 = new JMenuItem("Remove Event");
-		mntmNewMenuItem_7.addActionListener(new ActionListener() {
+		JMenuItem mntmRemoveEvent = new JMenuItem("Remove Event");
+		mntmRemoveEvent.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ProjectPanel pp = (ProjectPanel)tabbedPane.getSelectedComponent();
 				if (pp != null && !pp.getDescriptionWindow().isEmpty()) {
@@ -160,30 +160,30 @@ public class MainPanel extends JPanel {
 				}
 			}
 		});
-		mnNewMenu_1.add(mntmNewMenuItem_7);
+		mnEdit.add(mntmRemoveEvent);
 		
-		JMenu mnNewMenu_2 = new JMenu("View");
-		menuBar.add(mnNewMenu_2);
+		JMenu mnView = new JMenu("View");
+		menuBar.add(mnView);
 		
-		JMenuItem mntmNewMenuItem_8 = new JMenuItem("Zoom In");
-		mntmNewMenuItem_8.addActionListener(new ActionListener() {
+		JMenuItem mntmZoomIn = new JMenuItem("Zoom In");
+		mntmZoomIn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ProjectPanel pp = (ProjectPanel)tabbedPane.getSelectedComponent();
 				if (pp != null)
 					pp.zoomIn();
 			}
 		});
-		mnNewMenu_2.add(mntmNewMenuItem_8);
+		mnView.add(mntmZoomIn);
 		
-		JMenuItem mntmNewMenuItem_9 = new JMenuItem("Zoom Out");
-		mntmNewMenuItem_9.addActionListener(new ActionListener() {
+		JMenuItem mntmZoomOut = new JMenuItem("Zoom Out");
+		mntmZoomOut.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				ProjectPanel pp = (ProjectPanel)tabbedPane.getSelectedComponent();
 				if (pp != null)
 					pp.zoomOut();
 			}
 		});
-		mnNewMenu_2.add(mntmNewMenuItem_9);
+		mnView.add(mntmZoomOut);
 		
 		JMenuItem mntmZoomToScreen = new JMenuItem("Zoom To Screen");
 		mntmZoomToScreen.addActionListener(new ActionListener() {
@@ -193,13 +193,13 @@ public class MainPanel extends JPanel {
 					pp.zoomToScreen();
 			}
 		});
-		mnNewMenu_2.add(mntmZoomToScreen);
+		mnView.add(mntmZoomToScreen);
 		
-		JMenu mnNewMenu_4 = new JMenu("Help");
-		menuBar.add(mnNewMenu_4);
+		JMenu mnHelp = new JMenu("Help");
+		menuBar.add(mnHelp);
 		
-		JMenuItem mntmNewMenuItem_11 = new JMenuItem("How To Create New Timeline");
-		mntmNewMenuItem_11.addActionListener(new ActionListener() {
+		JMenuItem mntmHowToCreateNewTimeline = new JMenuItem("How To Create New Timeline");
+		mntmHowToCreateNewTimeline.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JOptionPane.showMessageDialog(null, "Click \"File\" (found at the top of the window), \n"
 						+ "then click \"New Timeline.\" Next, specify \n"
@@ -212,10 +212,10 @@ public class MainPanel extends JPanel {
 						"How to Create A New Timeline",	JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
-		mnNewMenu_4.add(mntmNewMenuItem_11);
+		mnHelp.add(mntmHowToCreateNewTimeline);
 		
-		JMenuItem mntmNewMenuItem_12 = new JMenuItem("How To Add Events");
-		mntmNewMenuItem_12.addActionListener(new ActionListener() {
+		JMenuItem mntmHowToAddEvents = new JMenuItem("How To Add Events");
+		mntmHowToAddEvents.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JOptionPane.showMessageDialog(null, "If a timeline has not already been created, \n"
 						+ "see \"How To Create New Timeline\", another\n"
@@ -229,10 +229,10 @@ public class MainPanel extends JPanel {
 						"How To Add Events",	JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
-		mnNewMenu_4.add(mntmNewMenuItem_12);
+		mnHelp.add(mntmHowToAddEvents);
 		
-		JMenuItem mntmNewMenuItem_13 = new JMenuItem("How To Remove Events");
-		mntmNewMenuItem_13.addActionListener(new ActionListener() {
+		JMenuItem mntmHowToRemoveEvents = new JMenuItem("How To Remove Events");
+		mntmHowToRemoveEvents.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JOptionPane.showMessageDialog(null, "Click on the event to remove (a signifier that \n"
 						+ "this was done properly is when the event\u2019s details \n"
@@ -245,10 +245,10 @@ public class MainPanel extends JPanel {
 						"How To Remove Events",	JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
-		mnNewMenu_4.add(mntmNewMenuItem_13);
+		mnHelp.add(mntmHowToRemoveEvents);
 		
-		JMenuItem mntmNewMenuItem_14 = new JMenuItem("How To Change Scale");
-		mntmNewMenuItem_14.addActionListener(new ActionListener() {
+		JMenuItem mntmHowToChangeScale = new JMenuItem("How To Change Scale");
+		mntmHowToChangeScale.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JOptionPane.showMessageDialog(null, "Click \"View\" (found at the top of the window), \n"
 						+ "then select either \"Zoom In,\" \"Zoom Out,\" or \"Zoom to Screen\" \n"
@@ -257,10 +257,10 @@ public class MainPanel extends JPanel {
 						"How To Change Scale",	JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
-		mnNewMenu_4.add(mntmNewMenuItem_14);
+		mnHelp.add(mntmHowToChangeScale);
 		
-		JMenuItem mntmNewMenuItem_15 = new JMenuItem("How To Save");
-		mntmNewMenuItem_15.addActionListener(new ActionListener() {
+		JMenuItem mntmHowToSave = new JMenuItem("How To Save");
+		mntmHowToSave.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JOptionPane.showMessageDialog(null, "Click \"File\" (found at the top of the window) \n"
 						+ "then select the \"Save\" or \"Save as\" option from the \n"
@@ -268,10 +268,10 @@ public class MainPanel extends JPanel {
 						"How To Save",	JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
-		mnNewMenu_4.add(mntmNewMenuItem_15);
+		mnHelp.add(mntmHowToSave);
 		
-		JMenuItem mntmNewMenuItem_16 = new JMenuItem("How To Exit");
-		mntmNewMenuItem_16.addActionListener(new ActionListener() {
+		JMenuItem mntmHowToExit = new JMenuItem("How To Exit");
+		mntmHowToExit.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JOptionPane.showMessageDialog(null, "Either click \"File\" (found at the top of the window), \n"
 						+ "then select \"Quit\" from the corresponding \n"
@@ -280,7 +280,7 @@ public class MainPanel extends JPanel {
 						"How To Exit",	JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
-		mnNewMenu_4.add(mntmNewMenuItem_16);
+		mnHelp.add(mntmHowToExit);
 		
 		this.tabbedPane = new JTabbedPane(JTabbedPane.TOP);
 		tabbedPane.setAlignmentX(Component.LEFT_ALIGNMENT);
