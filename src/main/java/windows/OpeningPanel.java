@@ -47,8 +47,8 @@ public class OpeningPanel extends JPanel {
 		gridBagLayout.rowWeights = new double[]{Double.MIN_VALUE, Double.MIN_VALUE};
 		setLayout(gridBagLayout);
 
-		JButton btnNewButton = new JButton("New File");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnNewFile = new JButton("New File");
+		btnNewFile.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// Switches panels only when createNewProject reports success, so a cancelled or
@@ -61,10 +61,10 @@ public class OpeningPanel extends JPanel {
 		});
 		JPanel buttons = new JPanel();
 		buttons.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
-		buttons.add(btnNewButton);
+		buttons.add(btnNewFile);
 
-		JButton btnNewFile = new JButton("Open Existing File");
-		btnNewFile.addActionListener(new ActionListener() {
+		JButton btnOpenExistingFile = new JButton("Open Existing File");
+		btnOpenExistingFile.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// Same rule as New File: the opening panel stays if openProject returns false.
@@ -74,7 +74,7 @@ public class OpeningPanel extends JPanel {
 				}
 			}
 		});
-		buttons.add(btnNewFile);
+		buttons.add(btnOpenExistingFile);
 		
 		JButton btnInstructions = new JButton("Instructions");
 		btnInstructions.addActionListener(new ActionListener() {
