@@ -23,7 +23,7 @@ import timeline.UnboundedTimeline;
  */
 public class NewProjectWindow extends JPanel {
 	
-	private JComboBox<String> comboBox;
+	private JComboBox<String> typeOfTimeline;
 	private JComboBox<Month> fromMonth;
 	private JComboBox<Month> toMonth;
 	private JComboBox<Integer> fromDay;
@@ -53,18 +53,18 @@ public class NewProjectWindow extends JPanel {
 		gbc_lblTypeOfTimeline.gridy = 0;
 		panel.add(lblTypeOfTimeline, gbc_lblTypeOfTimeline);
 		
-		this.comboBox = new JComboBox<String>();
-		GridBagConstraints gbc_comboBox = new GridBagConstraints();
-		gbc_comboBox.fill = GridBagConstraints.HORIZONTAL;
-		gbc_comboBox.anchor = GridBagConstraints.NORTH;
-		gbc_comboBox.insets = new Insets(0, 0, 5, 5);
-		gbc_comboBox.gridx = 1;
-		gbc_comboBox.gridy = 0;
+		this.typeOfTimeline = new JComboBox<String>();
+		GridBagConstraints gbc_typeOfTimeline = new GridBagConstraints();
+		gbc_typeOfTimeline.fill = GridBagConstraints.HORIZONTAL;
+		gbc_typeOfTimeline.anchor = GridBagConstraints.NORTH;
+		gbc_typeOfTimeline.insets = new Insets(0, 0, 5, 5);
+		gbc_typeOfTimeline.gridx = 1;
+		gbc_typeOfTimeline.gridy = 0;
 		// These strings are matched in getTimelinePanel. Any text other than "Bounded" produces an
 		// unbounded timeline.
-		comboBox.addItem("Unbounded");
-		comboBox.addItem("Bounded");
-		panel.add(comboBox, gbc_comboBox);
+		typeOfTimeline.addItem("Unbounded");
+		typeOfTimeline.addItem("Bounded");
+		panel.add(typeOfTimeline, gbc_typeOfTimeline);
 		
 		JLabel lblFrom = new JLabel("From*:");
 		GridBagConstraints gbc_lblFrom = new GridBagConstraints();
@@ -75,11 +75,11 @@ public class NewProjectWindow extends JPanel {
 		panel.add(lblFrom, gbc_lblFrom);
 		
 		fromMonth = new JComboBox<Month>();
-		GridBagConstraints gbc_comboBox_1 = new GridBagConstraints();
-		gbc_comboBox_1.fill = GridBagConstraints.HORIZONTAL;
-		gbc_comboBox_1.insets = new Insets(0, 0, 5, 5);
-		gbc_comboBox_1.gridx = 1;
-		gbc_comboBox_1.gridy = 1;
+		GridBagConstraints gbc_fromMonth = new GridBagConstraints();
+		gbc_fromMonth.fill = GridBagConstraints.HORIZONTAL;
+		gbc_fromMonth.insets = new Insets(0, 0, 5, 5);
+		gbc_fromMonth.gridx = 1;
+		gbc_fromMonth.gridy = 1;
 		fromMonth.addItem(Month.JANUARY);
 		fromMonth.addItem(Month.FEBRUARY);
 		fromMonth.addItem(Month.MARCH);
@@ -92,28 +92,28 @@ public class NewProjectWindow extends JPanel {
 		fromMonth.addItem(Month.OCTOBER);
 		fromMonth.addItem(Month.NOVEMBER);
 		fromMonth.addItem(Month.DECEMBER);
-		panel.add(fromMonth, gbc_comboBox_1);
+		panel.add(fromMonth, gbc_fromMonth);
 		
 		fromDay = new JComboBox<Integer>();
-		GridBagConstraints gbc_comboBox_2 = new GridBagConstraints();
-		gbc_comboBox_2.fill = GridBagConstraints.HORIZONTAL;
-		gbc_comboBox_2.insets = new Insets(0, 0, 5, 5);
-		gbc_comboBox_2.gridx = 2;
-		gbc_comboBox_2.gridy = 1;
+		GridBagConstraints gbc_fromDay = new GridBagConstraints();
+		gbc_fromDay.fill = GridBagConstraints.HORIZONTAL;
+		gbc_fromDay.insets = new Insets(0, 0, 5, 5);
+		gbc_fromDay.gridx = 2;
+		gbc_fromDay.gridy = 1;
 		// Offers 1 to 31 for every month. An impossible day such as 31 February is caught by
 		// LocalDateTime.of in getTimelinePanel.
 		for (int i = 1; i <= 31; i++)
 			fromDay.addItem(new Integer(i));
-		panel.add(fromDay, gbc_comboBox_2);
+		panel.add(fromDay, gbc_fromDay);
 		
 		fromYear = new JTextField();
 		fromYear.setToolTipText("Year");
-		GridBagConstraints gbc_txtYear = new GridBagConstraints();
-		gbc_txtYear.insets = new Insets(0, 0, 5, 5);
-		gbc_txtYear.fill = GridBagConstraints.HORIZONTAL;
-		gbc_txtYear.gridx = 3;
-		gbc_txtYear.gridy = 1;
-		panel.add(fromYear, gbc_txtYear);
+		GridBagConstraints gbc_fromYear = new GridBagConstraints();
+		gbc_fromYear.insets = new Insets(0, 0, 5, 5);
+		gbc_fromYear.fill = GridBagConstraints.HORIZONTAL;
+		gbc_fromYear.gridx = 3;
+		gbc_fromYear.gridy = 1;
+		panel.add(fromYear, gbc_fromYear);
 		fromYear.setColumns(10);
 		
 		JLabel lblTo = new JLabel("Until*:");
@@ -125,11 +125,11 @@ public class NewProjectWindow extends JPanel {
 		panel.add(lblTo, gbc_lblTo);
 		
 		toMonth = new JComboBox<Month>();
-		GridBagConstraints gbc_comboBox_3 = new GridBagConstraints();
-		gbc_comboBox_3.insets = new Insets(0, 0, 0, 5);
-		gbc_comboBox_3.fill = GridBagConstraints.HORIZONTAL;
-		gbc_comboBox_3.gridx = 1;
-		gbc_comboBox_3.gridy = 2;
+		GridBagConstraints gbc_toMonth = new GridBagConstraints();
+		gbc_toMonth.insets = new Insets(0, 0, 0, 5);
+		gbc_toMonth.fill = GridBagConstraints.HORIZONTAL;
+		gbc_toMonth.gridx = 1;
+		gbc_toMonth.gridy = 2;
 		toMonth.addItem(Month.JANUARY);
 		toMonth.addItem(Month.FEBRUARY);
 		toMonth.addItem(Month.MARCH);
@@ -142,26 +142,26 @@ public class NewProjectWindow extends JPanel {
 		toMonth.addItem(Month.OCTOBER);
 		toMonth.addItem(Month.NOVEMBER);
 		toMonth.addItem(Month.DECEMBER);
-		panel.add(toMonth, gbc_comboBox_3);
+		panel.add(toMonth, gbc_toMonth);
 		
 		toDay = new JComboBox<Integer>();
-		GridBagConstraints gbc_comboBox_4 = new GridBagConstraints();
-		gbc_comboBox_4.insets = new Insets(0, 0, 0, 5);
-		gbc_comboBox_4.fill = GridBagConstraints.HORIZONTAL;
-		gbc_comboBox_4.gridx = 2;
-		gbc_comboBox_4.gridy = 2;
-		panel.add(toDay, gbc_comboBox_4);
+		GridBagConstraints gbc_toDay = new GridBagConstraints();
+		gbc_toDay.insets = new Insets(0, 0, 0, 5);
+		gbc_toDay.fill = GridBagConstraints.HORIZONTAL;
+		gbc_toDay.gridx = 2;
+		gbc_toDay.gridy = 2;
+		panel.add(toDay, gbc_toDay);
 		for (int i = 1; i <= 31; i++)
 			toDay.addItem(new Integer(i));
 		
 		toYear = new JTextField();
 		toYear.setToolTipText("Year");
-		GridBagConstraints gbc_textField = new GridBagConstraints();
-		gbc_textField.insets = new Insets(0, 0, 0, 5);
-		gbc_textField.fill = GridBagConstraints.HORIZONTAL;
-		gbc_textField.gridx = 3;
-		gbc_textField.gridy = 2;
-		panel.add(toYear, gbc_textField);
+		GridBagConstraints gbc_toYear = new GridBagConstraints();
+		gbc_toYear.insets = new Insets(0, 0, 0, 5);
+		gbc_toYear.fill = GridBagConstraints.HORIZONTAL;
+		gbc_toYear.gridx = 3;
+		gbc_toYear.gridy = 2;
+		panel.add(toYear, gbc_toYear);
 		toYear.setColumns(10);
 		
 		// Integer.parseInt accepts a leading minus sign, so years such as "-500" reach
@@ -175,7 +175,7 @@ public class NewProjectWindow extends JPanel {
 	 * then shows the form again. Both dates are taken at midnight.
 	 */
 	public TimelinePanel getTimelinePanel() {
-		if (((String) this.comboBox.getSelectedItem()).equalsIgnoreCase("Bounded")) {
+		if (((String) this.typeOfTimeline.getSelectedItem()).equalsIgnoreCase("Bounded")) {
 			try {
 				// An empty or non-numeric year field makes parseInt throw NumberFormatException.
 				return new BoundedTimelinePanel(new BoundedTimeline("Untitled", LocalDateTime.of(Integer.parseInt(fromYear.getText()), (Month) fromMonth.getSelectedItem(), (Integer) fromDay.getSelectedItem(), 0, 0), LocalDateTime.of(Integer.parseInt(toYear.getText()), (Month) toMonth.getSelectedItem(), (Integer) toDay.getSelectedItem(), 0, 0)));
