@@ -297,9 +297,8 @@ public class MainPanel extends JPanel {
 		TimelinePanel t = null;
 		while (t == null) {
 			int selected = JOptionPane.showOptionDialog(null, input, "New File?", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null, null, null);
-			// 0 is the OK button. Cancel or closing the dialog (-1) ends the loop and returns
-			// false.
-			if (selected == 0) {
+			// Cancel or closing the dialog ends the loop and returns false.
+			if (selected == JOptionPane.OK_OPTION) {
 				t = input.getTimelinePanel();
 				// Invalid input returns null after its own error dialog, so the form is shown
 				// again.
@@ -386,14 +385,14 @@ public class MainPanel extends JPanel {
 		// A prompt only appears for unsaved changes. A saved timeline closes without asking.
 		if (!t.hasBeenSaved()) {
 			int answer = JOptionPane.showConfirmDialog(null, "This file has changes that have not yet been saved. \nWould you like to save the file?", "Save File?", JOptionPane.YES_NO_CANCEL_OPTION);
-			// YES_NO_CANCEL answers are 0 yes, 1 no, 2 cancel. Only "no" closes without saving.
-			// Cancel or closing the dialog (-1) keeps the tab, and so does "yes" when the Save As
+			// Only "no" closes without saving.
+			// Cancel or closing the dialog keeps the tab, and so does "yes" when the Save As
 			// chooser is cancelled.
-			if (answer == 0) {
+			if (answer == JOptionPane.YES_OPTION) {
 				save(t);
 				if (!t.hasBeenSaved())
 					return;
-			} else if (answer != 1)
+			} else if (answer != JOptionPane.NO_OPTION)
 				return;
 		}
 		tabbedPane.remove(tabbedPane.getSelectedIndex());
@@ -410,7 +409,7 @@ public class MainPanel extends JPanel {
 			Timeline t = ((ProjectPanel) tabbedPane.getSelectedComponent()).getTimelinePanel().getTimeline();
 			if (!t.hasBeenSaved()) {
 				int answer = JOptionPane.showConfirmDialog(null, "This file has changes that have not yet been saved. \nWould you like to save the file?", "Save File?", JOptionPane.YES_NO_OPTION);
-				if (answer == 0) 
+				if (answer == JOptionPane.YES_OPTION) 
 					save(t);
 			}
 			tabbedPane.remove(tabbedPane.getSelectedIndex());

@@ -145,12 +145,12 @@ public class ProjectPanel extends JPanel implements EventPanelListener {
 		InputEventWindow input = new InputEventWindow();
 		Event e = null;
 		boolean entered = false;
-		// Ends when an event is added or when the dialog is closed without OK (option 0). A null
+		// Ends when an event is added or when the dialog is closed without OK. A null
 		// event from the input reopens the dialog without a message.
 		while(e == null || !entered) {
 			int selected = JOptionPane.showOptionDialog(null, input, "New Event",
 					JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null, null, null);
-			if(selected != 0) {
+			if(selected != JOptionPane.OK_OPTION) {
 				break;
 			}
 			e = input.getEvent();
@@ -187,7 +187,7 @@ public class ProjectPanel extends JPanel implements EventPanelListener {
 		while (!edited) {
 			int selected = JOptionPane.showOptionDialog(null, input, "Edit Event",
 					JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null, null, null);
-			if (selected != 0) {
+			if (selected != JOptionPane.OK_OPTION) {
 				break;
 			}
 			edited = input.editEvent(e);
