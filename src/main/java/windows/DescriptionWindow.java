@@ -291,7 +291,7 @@ public class DescriptionWindow extends JPanel {
 		// Requires a non-null event with a non-null date. The date is formatted in the default
 		// locale's medium style.
 		title.setText( event.getTitle() );
-		date.setText( event.getDate().format( DateTimeFormatter.ofLocalizedDateTime( FormatStyle.MEDIUM ) ) + "" );
+		date.setText( event.getDate().format( DateTimeFormatter.ofLocalizedDateTime( FormatStyle.MEDIUM ) ) );
 		description.setText( event.getDescription() );
 		imagePanel.setImage( event.getImage() );
 
@@ -305,7 +305,7 @@ public class DescriptionWindow extends JPanel {
 		// Shows the given event without changing the stored one, so Edit and Remove still act on
 		// the selected event.
 		title.setText( event.getTitle() );
-		date.setText( event.getDate().format( DateTimeFormatter.ofLocalizedDateTime( FormatStyle.MEDIUM ) ) + "" );
+		date.setText( event.getDate().format( DateTimeFormatter.ofLocalizedDateTime( FormatStyle.MEDIUM ) ) );
 		description.setText( event.getDescription() );
 		imagePanel.setImage( event.getImage() );
 

@@ -62,7 +62,7 @@ public class EventPanel extends JPanel implements MouseListener {
 		// Month enum name in capitals, day of month, then the proleptic year padded to at least
 		// four digits followed by the era.
 		JLabel lblDate = new JLabel( event.getDate().getMonth() + " " + event.getDate().getDayOfMonth() + ", " +
-				event.getDate().format( DateTimeFormatter.ofPattern( "uuuu GG" )) + "" );
+				event.getDate().format( DateTimeFormatter.ofPattern( "uuuu GG" )) );
 		GridBagConstraints gbc_lblDate = new GridBagConstraints();
 		gbc_lblDate.insets = new Insets(0, 0, 5, 0);
 		gbc_lblDate.gridx = 0;
@@ -70,7 +70,7 @@ public class EventPanel extends JPanel implements MouseListener {
 		this.add( lblDate, gbc_lblDate );
 
 		// Time in the default locale's short style.
-		JLabel lblTime = new JLabel( e.getDate().format( DateTimeFormatter.ofLocalizedTime( FormatStyle.SHORT ) ) + "" );
+		JLabel lblTime = new JLabel( e.getDate().format( DateTimeFormatter.ofLocalizedTime( FormatStyle.SHORT ) ) );
 		GridBagConstraints gbc_lblTime = new GridBagConstraints();
 		gbc_lblTime.gridx = 0;
 		gbc_lblTime.gridy = 2;

@@ -103,7 +103,7 @@ public class NewProjectWindow extends JPanel {
 		// Offers 1 to 31 for every month. An impossible day such as 31 February is caught by
 		// LocalDateTime.of in getTimelinePanel.
 		for (int i = 1; i <= 31; i++)
-			fromDay.addItem(new Integer(i));
+			fromDay.addItem(i);
 		panel.add(fromDay, gbc_fromDay);
 		
 		fromYear = new JTextField();
@@ -152,7 +152,7 @@ public class NewProjectWindow extends JPanel {
 		gbc_toDay.gridy = 2;
 		panel.add(toDay, gbc_toDay);
 		for (int i = 1; i <= 31; i++)
-			toDay.addItem(new Integer(i));
+			toDay.addItem(i);
 		
 		toYear = new JTextField();
 		toYear.setToolTipText("Year");
