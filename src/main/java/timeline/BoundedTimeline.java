@@ -111,7 +111,7 @@ public class BoundedTimeline extends Timeline {
 		// year puts it at x = 275.
 		g.drawString(last.getYear()+"", 75 + (int)((endTime - startTime)*zoomConstant), height/2-5);
 		
-		g.setColor(new Color(0,0,0));
+		g.setColor(Color.BLACK);
 		for(Event e : events) {
 			// Each event is placed relative to the start date. Example: zoomConstant 50 and an
 			// event 2 years after start gives x = 75 + 100 = 175.

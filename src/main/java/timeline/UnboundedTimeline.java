@@ -73,7 +73,7 @@ public class UnboundedTimeline extends Timeline{
 			double endTimeInYears = lastZdt.toEpochSecond() / 31556952.0;
 			
 			//visual settings for drawn stuff.
-			g.setColor(new Color(0,0,0));
+			g.setColor(Color.BLACK);
 			for(Event e : events) {
 				double eventTime = e.getDate().atZone(ZoneId.systemDefault()).toEpochSecond() / 31556952.0;
 				// If all events fall within about half a minute of each other, there is no span to
